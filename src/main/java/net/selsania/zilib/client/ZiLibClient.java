@@ -59,7 +59,9 @@ public class ZiLibClient implements ClientModInitializer {
         ConfigManager.load();
 
         rpc = new DiscordRpc();
-        loadRPC();
+        // Presence stays off at start while rpc.enable is off, as reloadRPC leaves it.
+        if(ConfigManager.getConfig().rpc.enable)
+            loadRPC();
 
     }
 
@@ -146,12 +148,12 @@ public class ZiLibClient implements ClientModInitializer {
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                int color = image.method_4315(x, y); // ARGB
-                // Bytes are written in the order bits 16-23, 8-15, 0-7, 24-31. Example: 0x80112233
+                int color = image.method_4315(x, y); // ABGR
+                // Bytes are written in the order bits 0-7, 8-15, 16-23, 24-31. Example: 0x80332211
                 // becomes 11 22 33 80.
-                buffer.put((byte) ((color >> 16) & 0xFF)); // Red
+                buffer.put((byte) (color & 0xFF));         // Red
                 buffer.put((byte) ((color >> 8) & 0xFF));  // Green
-                buffer.put((byte) (color & 0xFF));         // Blue
+                buffer.put((byte) ((color >> 16) & 0xFF)); // Blue
                 buffer.put((byte) ((color >> 24) & 0xFF)); // Alpha
             }
         }

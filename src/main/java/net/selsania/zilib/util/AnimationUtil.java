@@ -173,9 +173,9 @@ public class AnimationUtil {
 
         class_5250 result = class_2561.method_43470("");
         List<class_2561> allComponents = new ArrayList<>();
-        // The root goes first, then its direct siblings. Each entry's getString() length counts
-        // toward the total.
-        allComponents.add(fullComponent);
+        // The root goes first, as its own text in its own style (getString() would also hold the
+        // siblings' text), then its direct siblings.
+        allComponents.add(fullComponent.method_27662().method_10862(fullComponent.method_10866()));
         allComponents.addAll(siblings);
 
         int totalLength = 0;
@@ -231,12 +231,12 @@ public class AnimationUtil {
 
         // getEasedT clamps progress, so the overshoot wave is the only way progress beyond 1 has
         // any effect. At progress 1.125, sin(0.5π) = 1 and the decay factor is 0.875, giving a
-        // bounce of 0.0875. The decay factor stops at 0.5 once overshootProgress reaches 0.5, so
-        // the wave never dies out.
+        // bounce of 0.0875. The decay factor reaches 0 at overshootProgress 1, where the wave
+        // dies out at the target.
         if (overshoot && progress > 1.0f) {
             // Apply decaying sine wave for overshoot (bounce effect)
             float overshootProgress = progress - 1.0f;
-            float bounce = 0.1f * (float)Math.sin(overshootProgress * Math.PI * 4) * (1.0f - Math.min(overshootProgress, 0.5f));
+            float bounce = 0.1f * (float)Math.sin(overshootProgress * Math.PI * 4) * (1.0f - Math.min(overshootProgress, 1.0f));
             easedT += isDecreasing ? -bounce : bounce;
         }
 
@@ -310,22 +310,21 @@ public class AnimationUtil {
     }
 
     private static float easeInElastic(float t) {
-        // The end points must be returned directly. At t = 1 the formula alone gives about 0.87,
-        // not 1.
+        // The end points are returned directly, so they are exact despite float rounding.
         if (t == 0f || t == 1f) {
             return t;
         }
         float c4 = 20.94395f;
-        return -(float)Math.pow(2, 10 * (t - 1f)) * (float)Math.sin((t - 1.1f) * c4);
+        return -(float)Math.pow(2, 10 * (t - 1f)) * (float)Math.sin((t - 1.075f) * c4);
     }
 
     private static float easeOutElastic(float t) {
-        // At t = 0 the formula alone gives about 0.13, not 0.
+        // The end points are returned directly, so they are exact despite float rounding.
         if (t == 0f || t == 1f) {
             return t;
         }
         float c4 = 20.94395f;
-        return (float)Math.pow(2, -10 * t) * (float)Math.sin((t - 0.1f) * c4) + 1f;
+        return (float)Math.pow(2, -10 * t) * (float)Math.sin((t - 0.075f) * c4) + 1f;
     }
 
     private static float easeInOutElastic(float t) {
@@ -333,7 +332,7 @@ public class AnimationUtil {
         if (t == 0f || t == 1f) {
             return t;
         }
-        float c5 = 13.962635f;
+        float c5 = 1.3962634f;
         if (t < 0.5f) {
             return -0.5f * (float)Math.pow(2, 20 * t - 10) * (float)Math.sin((20 * t - 11.125f) * c5);
         } else {

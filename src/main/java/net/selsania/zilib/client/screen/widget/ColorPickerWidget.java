@@ -212,13 +212,8 @@ public class ColorPickerWidget extends class_339 implements class_4068 {
             Color c = new Color(rgb);
             float[] hsb = Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null);
 
-            // Invert the shifted hue -> internal hue
-            float internalHue = 1f - ((hsb[0] - 0.66f + 1f) % 1f);
-            // Example: a parsed hue of 0.5 gives (0.5 - 0.66 + 1) % 1 = 0.84, so the internal hue
-            // is 0.16. A parsed hue of 0.66 gives 1.0.
-            if (internalHue < 0) internalHue += 1f;
-
-            updateColor(internalHue, hsb[1], hsb[2]);
+            // The typed colour's hue is the widget's hue; only the square's texture is offset.
+            updateColor(hsb[0], hsb[1], hsb[2]);
         } catch (NumberFormatException e) {
             // ignore invalid hex
         }

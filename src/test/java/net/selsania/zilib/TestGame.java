@@ -24,6 +24,7 @@ public final class TestGame {
             try {
                 writeConfig();
                 discord = new DiscordClient(DiscordClient.defaultPath(), "tester");
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> discord.stop()));
                 new class_310(GAME_DIR);
                 Thread.sleep(200);
             } catch (IOException | InterruptedException e) {

@@ -2,23 +2,18 @@
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.ModMenu;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.impl.launch.MixinServiceKnot;
 
 public final class FabricLoaderImpl implements FabricLoader {
     public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
@@ -37,13 +32,9 @@ public final class FabricLoaderImpl implements FabricLoader {
     /** Runs the "main", then the "client" entrypoints of every mod, and hands the "modmenu" ones to Mod Menu. */
     public void load(Path gameDir) {
         this.gameDir = gameDir;
-        List<JsonObject> mods = new ArrayList<>();
+        List<JsonObject> mods;
         try {
-            for (URL url : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            }
+            mods = MixinServiceKnot.modJsons(getClass().getClassLoader());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

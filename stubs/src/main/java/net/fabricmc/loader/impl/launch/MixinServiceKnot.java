@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -44,15 +46,24 @@ public class MixinServiceKnot extends MixinServiceAbstract
     private IMixinTransformerFactory transformerFactory;
     private IConsumer<MixinEnvironment.Phase> phaseConsumer;
 
+    /** Every fabric.mod.json on the class path; the loader stand-in reads its entrypoints from them too. */
+    public static List<JsonObject> modJsons(ClassLoader resources) throws IOException {
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(resources.getResources("fabric.mod.json"))) {
+            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                mods.add(JsonParser.parseReader(in).getAsJsonObject());
+            }
+        }
+        return mods;
+    }
+
     // Boots Mixin with the configs named in every fabric.mod.json and returns the transformer.
     static IMixinTransformer boot(ClassLoader resources) throws IOException {
         MixinBootstrap.init();
-        for (URL url : Collections.list(resources.getResources("fabric.mod.json"))) {
-            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonArray mixins = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("mixins");
-                for (JsonElement e : mixins != null ? mixins : new JsonArray()) {
-                    Mixins.addConfiguration(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
-                }
+        for (JsonObject mod : modJsons(resources)) {
+            JsonArray mixins = mod.getAsJsonArray("mixins");
+            for (JsonElement e : mixins != null ? mixins : new JsonArray()) {
+                Mixins.addConfiguration(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
             }
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);

@@ -6,17 +6,15 @@ import java.util.List;
 public class class_1761 {
     /** Host: the game's tabs that other mods reach, one in each row. */
     public static final List<class_1761> TABS = List.of(
-            new class_1761(class_7915.field_41049, 0, class_2561.method_43470("Building Blocks")),
-            new class_1761(class_7915.field_41050, 0, class_2561.method_43470("Tools & Utilities")));
+            new class_1761(class_7915.field_41049, 0),
+            new class_1761(class_7915.field_41050, 0));
 
     private final class_7915 row;
     private final int column;
-    private final class_2561 displayName;
 
-    public class_1761(class_7915 row, int column, class_2561 displayName) {
+    public class_1761(class_7915 row, int column) {
         this.row = row;
         this.column = column;
-        this.displayName = displayName;
     }
 
     public class_7915 method_47309() {
@@ -25,10 +23,6 @@ public class class_1761 {
 
     public int column() {
         return column;
-    }
-
-    public class_2561 method_7737() {
-        return displayName;
     }
 
     public enum class_7915 {

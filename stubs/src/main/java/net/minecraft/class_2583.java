@@ -49,10 +49,6 @@ public final class class_2583 {
         return new class_2583(color, bold, italic, underlined, strikethrough, obfuscated, font);
     }
 
-    public class_5251 method_10973() {
-        return color;
-    }
-
     public boolean method_10984() {
         return bold == Boolean.TRUE;
     }

@@ -96,9 +96,9 @@ public class class_310 {
         switch (kind) {
             case "singleplayer" -> singleplayerServer = new class_1132(false);
             case "lan" -> singleplayerServer = new class_1132(true);
-            case "multiplayer" -> currentServer = new class_642("Server", "mc.example.net", false);
+            case "multiplayer" -> currentServer = new class_642(false);
             case "realms" -> {
-                currentServer = new class_642("Realm", "realms", false);
+                currentServer = new class_642(false);
                 realms = true;
             }
             default -> throw new IllegalArgumentException("unknown world kind: " + kind);

@@ -2,13 +2,9 @@
 package net.minecraft;
 
 public class class_642 {
-    public final String name;
-    public final String ip;
     private final boolean lan;
 
-    public class_642(String name, String ip, boolean lan) {
-        this.name = name;
-        this.ip = ip;
+    public class_642(boolean lan) {
         this.lan = lan;
     }
 

@@ -36,11 +36,11 @@ class ComponentUtilTest {
     void drawHelpersPlaceTheLines() {
         class_310 mc = TestGame.get();
         class_332 graphics = new class_332();
-        ComponentUtil.drawWrappedText(graphics, mc.field_1772, class_2561.method_43470("hello world foo"), 10, 20, 60, 0xFFFFFF, 0.5f);
+        ComponentUtil.drawWrappedText(graphics, mc.field_1772, class_2561.method_43470("hello world foo"), 10, 20, 120, 0xFFFFFF, 2f);
         ComponentUtil.drawMultilineText(graphics, mc.field_1772, List.of(class_2561.method_43470("one"), ComponentUtil.dynamicTag("<&c>two")), 5, 50, 0xAAAAAA);
         assertEquals(List.of(
-                "[translate 10.0,20.0 scale 0.5] text x=0 y=0 #FFFFFF \"hello\"",
-                "[translate 10.0,29.0 scale 0.5] text x=0 y=0 #FFFFFF \"world foo\"",
+                "[translate 10.0,20.0 scale 2.0] text x=0 y=0 #FFFFFF \"hello\"",
+                "[translate 10.0,38.0 scale 2.0] text x=0 y=0 #FFFFFF \"world foo\"",
                 "text x=5 y=50 #AAAAAA \"one\"",
                 "text x=5 y=59 #AAAAAA \"two\"{color=#FF5555}"), graphics.lines);
     }

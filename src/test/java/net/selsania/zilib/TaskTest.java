@@ -37,6 +37,14 @@ class TaskTest {
         assertEquals(List.of("server", "client"), ran);
         mc.method_1574();
         assertEquals(2, ran.size());
+
+        // A task may queue a follow-up while the tick runs the list.
+        DelayUtilClient.schedule(1, () -> DelayUtilClient.schedule(1, () -> ran.add("client again")));
+        DelayUtilServer.schedule(1, () -> DelayUtilServer.schedule(1, () -> ran.add("server again")));
+        mc.method_1574();
+        assertEquals(2, ran.size());
+        mc.method_1574();
+        assertEquals(List.of("server", "client", "client again", "server again"), ran);
     }
 
     @Test

@@ -132,6 +132,8 @@ public class ZiLibClient implements ClientModInitializer {
         icons.flip();
 
         GLFW.glfwSetWindowIcon(windowHandle, icons);
+        // GLFW has copied the pixels, so their off-heap buffers are freed.
+        for (GLFWImage icon : icons) MemoryUtil.memFree(icon.pixels(icon.width() * icon.height() * 4));
 
         icons.free();
         image16.close();
@@ -161,7 +163,8 @@ public class ZiLibClient implements ClientModInitializer {
         // Rewinds to 0 with the limit at the bytes written, so GLFW reads the whole image.
         buffer.flip();
 
-        GLFWImage glfwImage = GLFWImage.malloc();
+        // A garbage-collected struct: icons.put copies it, and nothing frees it by hand.
+        GLFWImage glfwImage = GLFWImage.create();
         glfwImage.set(width, height, buffer);
 
         return glfwImage;

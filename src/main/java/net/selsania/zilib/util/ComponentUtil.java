@@ -203,15 +203,14 @@ public class ComponentUtil {
      * @param scale Scale
      */
     public static void drawWrappedText(class_332 guiGraphics, class_327 font, class_2561 text, int x, int y, int maxWidth, int color, float scale) {
-        // Wrapping uses maxWidth at unscaled width.
-        List<class_5481> lines = font.method_1728(text, maxWidth);
+        // Wrapping at maxWidth / scale keeps the scaled lines within maxWidth.
+        List<class_5481> lines = font.method_1728(text, (int) (maxWidth / scale));
         for (int i = 0; i < lines.size(); i++) {
             // Push and pop around each line so translate and scale never accumulate.
             guiGraphics.method_51448().method_22903();
 
-            // The line offset uses unscaled line height, so a scale below 1 leaves gaps between
-            // lines.
-            guiGraphics.method_51448().method_46416(x, y + i * font.field_2000, 0);
+            // Each line moves down by the scaled line height.
+            guiGraphics.method_51448().method_46416(x, y + i * font.field_2000 * scale, 0);
             guiGraphics.method_51448().method_22905(scale, scale, 1.0F);
 
             guiGraphics.method_51430(font, lines.get(i), 0, 0, color, false); // hasShadow: false

@@ -1,6 +1,7 @@
 package net.selsania.zilib.mixin.client;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -102,10 +103,10 @@ public abstract class MinecraftMixin {
             return files
                     .filter(Files::isRegularFile)
                     .anyMatch(file -> file.getFileName().toString().contains("instance.cfg"));
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             e.printStackTrace();
-            // A walk failure counts as no instance.cfg, so outside development the title falls
-            // back to "Minecraft".
+            // A walk failure, also a folder that can't be read during the walk, counts as no
+            // instance.cfg, so outside development the title falls back to "Minecraft".
             return false;
         }
     }

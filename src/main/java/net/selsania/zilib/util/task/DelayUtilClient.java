@@ -1,5 +1,6 @@
 package net.selsania.zilib.util.task;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -23,7 +24,8 @@ public class DelayUtilClient {
     }
 
     public static void tick() {
-        Iterator<DelayUtilClient> iterator = tasks.iterator();
+        // A copy is walked, so a task may schedule another; that one waits for the next tick.
+        Iterator<DelayUtilClient> iterator = new ArrayList<>(tasks).iterator();
         while (iterator.hasNext()) {
             DelayUtilClient dt = iterator.next();
             // The count drops before the check, so a delay of 3 runs on the third client tick
@@ -31,7 +33,7 @@ public class DelayUtilClient {
             dt.ticksRemaining--;
             if (dt.ticksRemaining <= 0) {
                 dt.task.run();
-                iterator.remove();
+                tasks.remove(dt);
             }
         }
     }

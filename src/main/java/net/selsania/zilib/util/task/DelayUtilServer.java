@@ -1,5 +1,6 @@
 package net.selsania.zilib.util.task;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -23,7 +24,8 @@ public class DelayUtilServer {
     }
 
     public static void tick() {
-        Iterator<DelayUtilServer> iterator = tasks.iterator();
+        // A copy is walked, so a task may schedule another; that one waits for the next tick.
+        Iterator<DelayUtilServer> iterator = new ArrayList<>(tasks).iterator();
         while (iterator.hasNext()) {
             DelayUtilServer dt = iterator.next();
             // The count drops before the check, so a delay of 3 runs at the start of the third
@@ -31,7 +33,7 @@ public class DelayUtilServer {
             dt.ticksRemaining--;
             if (dt.ticksRemaining <= 0) {
                 dt.task.run();
-                iterator.remove();
+                tasks.remove(dt);
             }
         }
     }

@@ -40,7 +40,7 @@ public class ZiLibClient implements ClientModInitializer {
         DelayUtilClient.init();
         RateLimitUtilClient.init();
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) minecraft -> {
+        ClientTickEvents.END_CLIENT_TICK.register(minecraft -> {
             // The option is checked each tick, so enabling it later still applies the icon on the
             // next tick.
             if(!ConfigManager.getConfig().misc.icon) return;

@@ -167,7 +167,6 @@ public class AnimationUtil {
      * @return partial text component revealing typed characters so far
      */
     public static class_2561 animateTyping(class_2561 fullComponent, EasingType easing, float progress) {
-        StringBuilder fullText = new StringBuilder();
         float eased = getEasedT(easing, progress);
         List<class_2561> siblings = fullComponent.method_10855();
 

@@ -67,7 +67,7 @@ public class ColorPickerWidget extends class_339 implements class_4068 {
         for (int y = 0; y < pickerSize; y++) {
             // Hue 1 is at the top and falls toward 0 at the bottom, the same mapping used by
             // clicks and the marker.
-            float h = 1f - ((float) y / (float) pickerSize);
+            float h = 1f - ((float) y / pickerSize);
             int rgb = Color.HSBtoRGB(h, 1f, 1f);
             graphics.method_25294(sliderX, this.method_46427() + y, sliderX + sliderWidth, this.method_46427() + y + 1, rgb | 0xFF000000);
         }
@@ -144,8 +144,8 @@ public class ColorPickerWidget extends class_339 implements class_4068 {
         class_1011 image = sbTexture.method_4525();
         for (int x = 0; x < pickerSize; x++) {
             for (int y = 0; y < pickerSize; y++) {
-                float s = (float) x / (float) pickerSize;
-                float b = 1f - (float) y / (float) pickerSize;
+                float s = (float) x / pickerSize;
+                float b = 1f - (float) y / pickerSize;
                 int rgb = Color.HSBtoRGB(shiftedHue, s, b);
                 // Pixels are forced opaque regardless of the source alpha.
                 image.method_4305(x, y, 0xFF000000 | (rgb & 0xFFFFFF));

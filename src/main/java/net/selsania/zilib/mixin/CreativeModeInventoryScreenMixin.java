@@ -32,7 +32,7 @@ public abstract class CreativeModeInventoryScreenMixin {
      * and needs to know which tab it is drawing.
      */
     @Inject(method = "renderTabButton", at = @At("HEAD"))
-    private void getCreativeTab(class_332 guiGraphics, class_1761 creativeModeTab, CallbackInfo ci) {
+    private void captureCreativeTab(class_332 guiGraphics, class_1761 creativeModeTab, CallbackInfo ci) {
         creativeTab = creativeModeTab;
     }
 
@@ -44,25 +44,25 @@ public abstract class CreativeModeInventoryScreenMixin {
         // ZiCreativeTab. Tabs not marked with setZiTab stay false and use the original blit.
         if (((ZiCreativeTab)creativeTab).isZiTab()) {
             boolean isSelected = creativeTab == field_2896;
-            int my = y;
+            int tabY = y;
             // The tab sprites in zi_tab.png are 26x43 and stacked vertically. This row starts at v
             // 86, and the selected variant is 43 below it at v 129.
-            int mvOff = 86;
+            int tabV = 86;
 
             if (isSelected) {
-                mvOff += 43;
+                tabV += 43;
             }
 
             // For this tab row, the sprite is drawn 12 pixels higher and read from v 0, or v 43
             // when selected.
             if (creativeTab.method_47309() == class_1761.class_7915.field_41049) {
-                my = my - 12;
-                mvOff = 0;
+                tabY = tabY - 12;
+                tabV = 0;
                 if (isSelected) {
-                    mvOff += 43;
+                    tabV += 43;
                 }
             }
-            instance.method_25302(ZI_TAB_TEXTURE,x, my, 0, mvOff, 26, 43);
+            instance.method_25302(ZI_TAB_TEXTURE,x, tabY, 0, tabV, 26, 43);
         } else {
             instance.method_25302(atlasLocation,x,y,uOffset,vOffset,uWidth,vHeight);
         }

@@ -45,7 +45,7 @@ public abstract class MinecraftMixin {
         String instance = getInstanceFolderName();
         String version = class_155.method_16673().method_48019();
         String mode = getMode(mc);
-        String titleKey = ConfigManager.getConfig().misc.titleValue;
+        String titleTemplate = ConfigManager.getConfig().misc.titleValue;
 
         Map<String,String> data = new HashMap<>();
 
@@ -56,7 +56,7 @@ public abstract class MinecraftMixin {
         // example, mode "Singleplayer" gives "- Singleplayer".
         data.put("-mode",mode.isEmpty() ? "" : "- " + mode);
 
-        return parse(titleKey,data);
+        return parse(titleTemplate,data);
     }
 
     private static String parse(String template, Map<String,String> values) {
